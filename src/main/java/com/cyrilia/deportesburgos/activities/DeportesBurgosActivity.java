@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -12,6 +13,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.cyrilia.deportesburgos.DeportesBurgosApp;
@@ -64,6 +66,22 @@ public class DeportesBurgosActivity extends AbstractActivity {
 		// Uses an injected service, so it must stay after the component inject call above.
 		notificacionesService.init();
 		
+		// List navigation of the action bar: items 0 to 2 are the tabs, 3 is the forum
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
+		getSupportActionBar().setListNavigationCallbacks(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
+				new String[] {"Reservar", "Mis reservas", "Piscinas", "Foro"}), new ActionBar.OnNavigationListener() {
+			@Override
+			public boolean onNavigationItemSelected(int itemPosition, long itemId) {
+				if(itemPosition == 3) {
+					activeFragment = ForoFragment.getFragment();
+					showActiveFragment();
+				} else {
+					setOptionSelected(Tab.values()[itemPosition]);
+				}
+				return true;
+			}
+		});
+
 		// An intent carrying foroUrl gives the forum fragment that address before navigation item
 		// 3 is selected.
 		String foroUrl = getIntent().getStringExtra("foroUrl");
@@ -101,6 +119,7 @@ public class DeportesBurgosActivity extends AbstractActivity {
 			PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			int versionCode = pinfo.versionCode;
 			if(preferencesInternasService.isFirstTimeInVersionCode(versionCode)) {
+				startActivity(new Intent(this, ChangeLogActivity.class));
 			}
 			preferencesInternasService.updateLastVersionCode(versionCode);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -203,7 +222,10 @@ public class DeportesBurgosActivity extends AbstractActivity {
 			setBackgroundNotSelected(view);
 		}
 		setBackgroundSelected(selected);
-		
+		showActiveFragment();
+	}
+
+	private void showActiveFragment() {
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.fragmentContent, activeFragment).commit();
 		

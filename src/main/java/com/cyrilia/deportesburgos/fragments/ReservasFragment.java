@@ -85,6 +85,7 @@ public class ReservasFragment extends AbstractMainFragment {
 
         listReservas = (ListView) view.findViewById(R.id.listReservas);
         textView = (TextView) view.findViewById(R.id.emptyReservasText);
+        registerForContextMenu(listReservas);
 
         doSearchReservas();
 
