@@ -147,8 +147,10 @@ public class DeportesBurgosActivity extends AbstractActivity {
 			}
 		});
 
-		// Reservar is the tab shown at start.
-		setOptionSelected(Tab.RESERVAR);
+		// Reservar is the tab shown at start, unless a forum link has selected navigation item 3.
+		if(foroUrl == null) {
+			setOptionSelected(Tab.RESERVAR);
+		}
 	}
 	
 	@Override

@@ -109,6 +109,7 @@ public class ForoFragment extends AbstractMainFragment {
     private class CustomClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
     }

@@ -60,12 +60,14 @@ public class CustomHttpClient implements IHttpClient {
 
 	private String read(HttpURLConnection connection) throws IOException {
 		int status = connection.getResponseCode();
-		List<String> setCookies = connection.getHeaderFields().get("Set-Cookie");
-		if (setCookies != null) {
-			for (String setCookie : setCookies) {
-				String pair = setCookie.split(";", 2)[0];
-				int idx = pair.indexOf('=');
-				cookies.put(pair.substring(0, idx).trim(), pair.substring(idx + 1).trim());
+		// Header names are case-insensitive, the map of header fields is not
+		for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+			if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+				for (String setCookie : header.getValue()) {
+					String pair = setCookie.split(";", 2)[0];
+					int idx = pair.indexOf('=');
+					cookies.put(pair.substring(0, idx).trim(), pair.substring(idx + 1).trim());
+				}
 			}
 		}
 		if (status >= 400) {
