@@ -16,10 +16,10 @@ import com.cyrilia.deportesburgos.fragments.TestSupport;
 import com.cyrilia.deportesburgos.fragments.ReservarFragment;
 import com.cyrilia.deportesburgos.service.PreferencesInternasService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,13 +42,18 @@ public class StartTest {
         app = (DeportesBurgosApp) RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void tearDown() {
+        TestSupport.finishAll();
+    }
+
     private String prefs(String key) {
         return PreferenceManager.getDefaultSharedPreferences(app).getString(key, null);
     }
 
     @Test
     public void mainScreenOpensOnReservarAndTheStateCheckMovesLastCheckDate() throws Exception {
-        DeportesBurgosActivity activity = Robolectric.buildActivity(DeportesBurgosActivity.class).setup().get();
+        DeportesBurgosActivity activity = TestSupport.launch(DeportesBurgosActivity.class, null);
 
         assertTrue(ReservarFragment.getFragment().isAdded());
         assertEquals(R.drawable.background_filter_selected, backgroundOf(activity, R.id.tabReservar));
@@ -63,15 +68,15 @@ public class StartTest {
 
     @Test
     public void changelogOpensOnTheFirstStartOfAVersionOnly() throws Exception {
-        DeportesBurgosActivity first = Robolectric.buildActivity(DeportesBurgosActivity.class).setup().get();
+        DeportesBurgosActivity first = TestSupport.launch(DeportesBurgosActivity.class, null);
         Intent changelog = shadowOf(first).getNextStartedActivity();
         assertEquals(ChangeLogActivity.class.getName(), changelog.getComponent().getClassName());
         assertEquals("1", prefs("lastVersionCode"));
 
-        DeportesBurgosActivity second = Robolectric.buildActivity(DeportesBurgosActivity.class).setup().get();
+        DeportesBurgosActivity second = TestSupport.launch(DeportesBurgosActivity.class, null);
         assertNull(shadowOf(second).getNextStartedActivity());
 
-        ChangeLogActivity changeLogActivity = Robolectric.buildActivity(ChangeLogActivity.class, changelog).setup().get();
+        ChangeLogActivity changeLogActivity = TestSupport.launch(ChangeLogActivity.class, changelog);
         assertTrue(changeLogActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(changeLogActivity.isFinishing());
         changeLogActivity.findViewById(R.id.closeChangeLog).performClick();
@@ -80,7 +85,7 @@ public class StartTest {
 
     @Test
     public void anActivityStartSendsItsScreenViewThroughTheTracker() {
-        Robolectric.buildActivity(DeportesBurgosActivity.class).setup();
+        TestSupport.launch(DeportesBurgosActivity.class, null);
 
         assertEquals("UA-00000000-0", app.getTracker().get("&tid"));
         assertEquals(DeportesBurgosActivity.class.getCanonicalName(), app.getTracker().get("&cd"));

@@ -45,15 +45,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -76,26 +73,13 @@ public class ScreensTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
     }
 
-    /** The screens started by a test; destroyed after it, as leaving the app does */
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private DeportesBurgosActivity start() {
-        return launch(DeportesBurgosActivity.class, null);
+        return TestSupport.launch(DeportesBurgosActivity.class, null);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.get().finish();
-            controller.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.finishAll();
     }
 
     private Intent waitForStarted(Activity activity, Class<?> started) throws Exception {
@@ -118,7 +102,7 @@ public class ScreensTest {
         assertEquals("TEN", intent.getStringExtra("deporteCode"));
         assertEquals("PLA", intent.getStringExtra("lugar"));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(tomorrow.getTime()), intent.getStringExtra("dia"));
-        SearchResultsActivity results = launch(SearchResultsActivity.class, intent);
+        SearchResultsActivity results = TestSupport.launch(SearchResultsActivity.class, intent);
         TableLayout table = (TableLayout) results.findViewById(R.id.tLayout);
         TestSupport.waitFor(() -> table != null && table.getChildCount() > 0);
         return results;
@@ -172,7 +156,7 @@ public class ScreensTest {
         Intent resumen = waitForStarted(results, ResumenReservaActivity.class);
         assertTrue(resumen.getStringExtra("htmlReserva").contains("Reserva realizada"));
         assertTrue(results.isFinishing());
-        launch(ResumenReservaActivity.class, resumen);
+        TestSupport.launch(ResumenReservaActivity.class, resumen);
         List<InfoReserva> reservas = TestSupport.deportesService().getMisReservas();
         assertEquals(1, reservas.size());
         assertEquals("11:00", reservas.get(0).getHora().getHora());
@@ -195,7 +179,7 @@ public class ScreensTest {
 
         shadowOf(main).clickMenuItem(R.id.preferences);
         Intent settings = waitForStarted(main, PreferencesFromXml.class);
-        PreferenceActivity screen = launch(PreferencesFromXml.class, settings);
+        PreferenceActivity screen = TestSupport.launch(PreferencesFromXml.class, settings);
         assertNotNull(screen.findPreference("dni"));
         assertNotNull(screen.findPreference("default_place"));
     }
@@ -267,7 +251,7 @@ public class ScreensTest {
         list.getChildAt(0).findViewById(R.id.image_detail).performClick();
         Intent detalle = waitForStarted(main, DetallePiscinaActivity.class);
         assertTrue(detalle.getStringExtra("htmlPiscina").contains("Aforo máximo: 400 bañistas"));
-        launch(DetallePiscinaActivity.class, detalle);
+        TestSupport.launch(DetallePiscinaActivity.class, detalle);
     }
 
     private WebView foroWebView() throws Exception {
@@ -297,9 +281,9 @@ public class ScreensTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://foro-host.example/grupo.html"));
         assertEquals(UrlInterceptorActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        UrlInterceptorActivity interceptor = launch(UrlInterceptorActivity.class, link);
+        UrlInterceptorActivity interceptor = TestSupport.launch(UrlInterceptorActivity.class, link);
         Intent main = waitForStarted(interceptor, DeportesBurgosActivity.class);
-        launch(DeportesBurgosActivity.class, main);
+        TestSupport.launch(DeportesBurgosActivity.class, main);
         WebView webView = foroWebView();
         assertEquals("http://foro-host.example/grupo.html", shadowOf(webView).getLastLoadedUrl());
     }
@@ -316,7 +300,7 @@ public class ScreensTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(shareLink.substring(shareLink.indexOf("http"))));
         assertEquals(UrlCalendarInterceptorActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
-        UrlCalendarInterceptorActivity interceptor = launch(UrlCalendarInterceptorActivity.class, link);
+        UrlCalendarInterceptorActivity interceptor = TestSupport.launch(UrlCalendarInterceptorActivity.class, link);
         Intent event = shadowOf(interceptor).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, event.getAction());
         assertEquals("Pista de pádel 2", event.getStringExtra(CalendarContract.Events.TITLE));

@@ -3,14 +3,20 @@ package com.cyrilia.deportesburgos.fragments;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.cyrilia.deportesburgos.DeportesBurgosApp;
 import com.cyrilia.deportesburgos.service.DeportesService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import webreservas.WebReservas;
@@ -23,6 +29,24 @@ public class TestSupport {
 
     /** The port of the app's url_base setting */
     public static final int PORT = 8765;
+
+    /** The screens started by a test; finished and destroyed after it, as leaving the app does */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public static void finishAll() {
+        for (ActivityController<?> controller : started) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     public static WebReservas startServer() throws Exception {
         return WebReservas.restart(PORT);
