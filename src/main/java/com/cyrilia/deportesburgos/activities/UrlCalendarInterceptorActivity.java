@@ -58,13 +58,13 @@ public class UrlCalendarInterceptorActivity extends FragmentActivity {
             String loc = paramsMap.get("loc");
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm", new Locale("es", "ES"));
             SimpleDateFormat sdfDesc = new SimpleDateFormat("EEEE dd/MM/yyyy HH:mm", new Locale("es", "ES"));
-            // The date must match the "dd/MM/yyyy HH:mm" pattern; a ParseException is only logged
-            // and no calendar intent is started.
-            Date fecha = sdf.parse(paramsMap.get("date"));
+            // A missing date, or one that does not match the "dd/MM/yyyy HH:mm" pattern, is only
+            // logged and no calendar intent is started.
+            Date fecha = sdf.parse(paramsMap.containsKey("date") ? paramsMap.get("date") : "");
             String desc = title + " en "+loc+" el "+sdfDesc.format(fecha);
             Intent intentCalendar = intentUtils.createIntentForCalendar(title, desc, loc, fecha);
             startActivity(intentCalendar);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Log.e("SHARE", "Error decoding base64: "+paramsBase64, e);
         } catch (ParseException e) {
             Log.e("SHARE", "Error parsing date from "+params, e);
@@ -75,13 +75,16 @@ public class UrlCalendarInterceptorActivity extends FragmentActivity {
 
     /**
      * Splits "a=1&b=2" into {a=1, b=2} in input order, URL-decoding keys and values; a repeated
-     * key keeps its last value.
+     * key keeps its last value, and a part without "=" is skipped.
      */
     public static Map<String, String> splitQuery(String query) throws UnsupportedEncodingException {
         Map<String, String> query_pairs = new LinkedHashMap<String, String>();
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
+            if (idx < 0) {
+                continue;
+            }
             query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
         return query_pairs;

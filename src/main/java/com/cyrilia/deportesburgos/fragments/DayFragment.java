@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,16 @@ public class DayFragment extends Fragment {
 	String lugar;
 	String dia;
 
-	// Need handler for callbacks to the UI thread
-    final Handler mHandler = new Handler();
+	// Need handler for callbacks to the UI thread; what reaches it once the fragment has left its
+	// activity is dropped
+    final Handler mHandler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (isAdded()) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
 
 	// Create runnable for posting
     final Runnable mUpdateResults = new Runnable() {

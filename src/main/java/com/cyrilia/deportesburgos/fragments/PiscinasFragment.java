@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,15 @@ public class PiscinasFragment extends AbstractMainFragment {
 	}
 
 	private static final int VER_DETALLE = 0;
-    final Handler mHandler = new Handler();
+    // What reaches it once the fragment has left its activity is dropped
+    final Handler mHandler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (isAdded()) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
 
 	private List<OcupPiscina> piscinas;
 

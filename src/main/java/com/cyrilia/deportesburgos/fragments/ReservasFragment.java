@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -47,9 +48,17 @@ public class ReservasFragment extends AbstractMainFragment {
 
     /**
      * A no-argument Handler binds to the looper of the thread that builds the fragment. Work
-     * posted from the background threads therefore runs on that thread.
+     * posted from the background threads therefore runs on that thread, and is dropped once the
+     * fragment has left its activity.
      */
-    final Handler mHandler = new Handler();
+    final Handler mHandler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            if (isAdded()) {
+                super.dispatchMessage(msg);
+            }
+        }
+    };
 
     protected ListView listReservas;
     protected TextView textView;

@@ -53,6 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import webreservas.WebReservas;
 
 /**
  * Jobs 3 to 10, from the app's start, with the replacement server.
@@ -60,12 +63,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
+    private WebReservas server;
     private DeportesBurgosApp app;
     private Calendar tomorrow;
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        server = TestSupport.startServer();
         app = (DeportesBurgosApp) RuntimeEnvironment.getApplication();
         // this version's changelog has been seen
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("lastVersionCode", "1").commit();
@@ -89,8 +93,8 @@ public class ScreensTest {
         return intent;
     }
 
-    /** Searches tennis courts at El Plantío tomorrow from the Reservar tab and waits for the table */
-    private SearchResultsActivity search() throws Exception {
+    /** Searches tennis courts at El Plantío tomorrow from the Reservar tab */
+    private Intent searchIntent() throws Exception {
         DeportesBurgosActivity main = start();
         View reservar = ReservarFragment.getFragment().getView();
         ((Spinner) reservar.findViewById(R.id.spinnerDeportes)).setSelection(0);
@@ -102,7 +106,12 @@ public class ScreensTest {
         assertEquals("TEN", intent.getStringExtra("deporteCode"));
         assertEquals("PLA", intent.getStringExtra("lugar"));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(tomorrow.getTime()), intent.getStringExtra("dia"));
-        SearchResultsActivity results = TestSupport.launch(SearchResultsActivity.class, intent);
+        return intent;
+    }
+
+    /** The search's results, once the table is shown */
+    private SearchResultsActivity search() throws Exception {
+        SearchResultsActivity results = TestSupport.launch(SearchResultsActivity.class, searchIntent());
         TableLayout table = (TableLayout) results.findViewById(R.id.tLayout);
         TestSupport.waitFor(() -> table != null && table.getChildCount() > 0);
         return results;
@@ -238,6 +247,26 @@ public class ScreensTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
     }
 
+    /** Opens a screen while the server is held, leaves it, then lets the server answer */
+    private void leaveBeforeTheServerAnswers(Callable<?> open) throws Exception {
+        synchronized (server) {
+            open.call();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.finishAll();
+        }
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void anAnswerForAScreenThatWasLeftIsDropped() throws Exception {
+        TestSupport.setLogin("87654321X", "clave");
+        Intent search = searchIntent();
+        leaveBeforeTheServerAnswers(() -> TestSupport.launch(SearchResultsActivity.class, search));
+        leaveBeforeTheServerAnswers(() -> start().findViewById(R.id.tabMisReservas).performClick());
+        leaveBeforeTheServerAnswers(() -> start().findViewById(R.id.tabPiscinas).performClick());
+    }
+
     @Test
     public void thePoolsListAndAPoolsDetail() throws Exception {
         DeportesBurgosActivity main = start();
@@ -266,7 +295,8 @@ public class ScreensTest {
         WebView webView = foroWebView();
         assertEquals("http://foro-host.example/foro.html", shadowOf(webView).getLastLoadedUrl());
 
-        webView.loadUrl("http://foro-host.example/grupo.html");
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView, "http://foro-host.example/grupo.html");
+        assertEquals("http://foro-host.example/grupo.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(webView.canGoBack());
 
