@@ -85,7 +85,7 @@ public class DayFragment extends Fragment {
 
 			// The list must hold at least one pista, because the first one drives the time rows.
 			List<Pista> pistas = deportesService.getLastSearchResultsPistas();
-			TableRow row2 = new TableRow(getActivity());
+			TableRow headerRow = new TableRow(getActivity());
 
 			// Pintamos la cabecera
 			int index = 0;
@@ -93,11 +93,11 @@ public class DayFragment extends Fragment {
 				TextView text = new TextView(getActivity());
 				text.setText(pista.getComplejo()+"\n"+pista.getNombre());
 				text.setPadding(5, 0, 0, 0);
-				row2.addView(text);
+				headerRow.addView(text);
 				layout.setColumnStretchable(index, true);
 				index++;
 			}
-			layout.addView(row2);
+			layout.addView(headerRow);
 
 			Resources res = getResources();
 			// pintamos las horas
@@ -105,7 +105,7 @@ public class DayFragment extends Fragment {
 			// Tomamos de base la primera pista para recorrer los
 			// indices de horas
 			for(Hora hora : pistas.get(0).getHoras()) {
-				TableRow row1 = new TableRow(getActivity());
+				TableRow hourRow = new TableRow(getActivity());
 				for(Pista pista : pistas) {
 					Hora horaPista = pista.getHoras().get(index);
 					// Hidden slots add no button, which leaves that row shorter.
@@ -113,7 +113,7 @@ public class DayFragment extends Fragment {
 						Button button = new Button(getActivity());
 						button.setText(horaPista.getHora());
 						button.setTextSize(14);
-						button.setTextColor(Color.rgb(0,0,0));
+						button.setTextColor(Color.BLACK);
 
 						// Whether a slot counts as free depends on whether a login is configured.
 						if (horaPista.isDisponible(preferencesService.isLoginConfigured())) {
@@ -126,10 +126,10 @@ public class DayFragment extends Fragment {
 						}
 						button.setPadding(10,10,10,10);
 
-						row1.addView(button, 30, 70);
+						hourRow.addView(button, 30, 70);
 					}
 				}
-				layout.addView(row1);
+				layout.addView(hourRow);
 				index++;
 			}
         }
