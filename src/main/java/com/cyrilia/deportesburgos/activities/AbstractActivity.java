@@ -21,8 +21,7 @@ public class AbstractActivity extends ActionBarActivity {
 	}
 
     public Tracker getTracker() {
-        Tracker t = ((DeportesBurgosApp)getApplication()).getTracker();
-        return t;
+        return ((DeportesBurgosApp)getApplication()).getTracker();
     }
 
 }

@@ -52,22 +52,21 @@ public class ForoFragment extends AbstractMainFragment {
     }
 
     private String getForoUrl() {
-        String _nextForoUrl;
+        String foroUrl;
         if (nextForoUrl != null) {
-            _nextForoUrl = nextForoUrl;
+            foroUrl = nextForoUrl;
             nextForoUrl = null;
         } else {
-            _nextForoUrl = FORO_URL;
+            foroUrl = FORO_URL;
         }
-        return _nextForoUrl;
+        return foroUrl;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.foro, container, false);
 
-        final DeportesBurgosApp deportesBurgosApp = (DeportesBurgosApp) getActivity().getApplication();
-        deportesBurgosApp.component().inject(this);
+        ((DeportesBurgosApp) getActivity().getApplication()).component().inject(this);
 
         mWebView = (WebView) view.findViewById(R.id.webView);
         mWebView.setWebViewClient(new CustomClient());

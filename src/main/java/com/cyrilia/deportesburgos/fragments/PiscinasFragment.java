@@ -63,8 +63,7 @@ public class PiscinasFragment extends AbstractMainFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        final DeportesBurgosApp deportesBurgosApp = (DeportesBurgosApp) getActivity().getApplication();
-        deportesBurgosApp.component().inject(this);
+        ((DeportesBurgosApp) getActivity().getApplication()).component().inject(this);
 		view = inflater.inflate(R.layout.piscinas, container, false);
 
         this.listPiscinas = (ListView) view.findViewById(R.id.listPiscinas);

@@ -36,8 +36,7 @@ public class PreferencesInternasService {
 		// With readAgain false, the XML defaults are only written if they have never been applied
 		// before. Existing values are never overwritten.
 		PreferenceManager.setDefaultValues(context, R.xml.preferences_internas, false);
-		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
-		return p;
+		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class PreferencesService {
 		// The defaults from R.xml.preferences are applied only on the first call. Values the user
 		// has changed are kept.
 		PreferenceManager.setDefaultValues(context, R.xml.preferences, false);
-		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
-		return p;
+		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**
@@ -78,8 +77,8 @@ public class PreferencesService {
 	}
 	
 	public int getLugaresSpinnerPositionItem() {
-		String defaultActivityIndex = getPreferences().getString(DEFAULT_PLACE, "0");
-		return new Integer(defaultActivityIndex);
+		String defaultPlaceIndex = getPreferences().getString(DEFAULT_PLACE, "0");
+		return new Integer(defaultPlaceIndex);
 	}
 	
 	public void setDeportesSpinnerPositionItem(int pos) {
