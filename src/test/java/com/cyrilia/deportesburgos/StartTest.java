@@ -28,8 +28,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Jobs 1, 2 and 11: the app's start, the changelog and the screen-view analytics, with the rules
- * of PreferencesInternasService that the start rests on.
+ * The app's start, the changelog and the screen-view analytics, with the rules of
+ * PreferencesInternasService that the start rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -23,8 +23,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The data behind jobs 1, 3, 4, 6 and 7: DeportesService as the app's Dagger component builds it,
- * against the replacement server.
+ * The data behind the start and the screens: DeportesService as the app's Dagger component
+ * builds it, against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeportesServiceTest {

@@ -58,7 +58,7 @@ import java.util.concurrent.Callable;
 import webreservas.WebReservas;
 
 /**
- * Jobs 3 to 10, from the app's start, with the replacement server.
+ * The screens of the app, from its start, with the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
